@@ -105,7 +105,7 @@ public class CategorieHomeActivity extends Activity  {
      * Gives each tab one fragment, created on first selection. Later selections attach and detach
      * that same instance, so its state survives tab switches.
      */
-    private class TabListener<T extends Fragment> implements ActionBar.TabListener {
+    static class TabListener<T extends Fragment> implements ActionBar.TabListener {
     	
         private final Activity mActivity;
         private final String mTag;

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google's map renderer (Google Play services maps), which cannot run here.
+ * Only the members that the app's map fragments call, plus what a test needs to read the map.
+ */
+package com.google.android.gms.maps.model;
+
+/** A marker icon: here only the hue of the default pin. */
+public final class BitmapDescriptor {
+    final float hue;
+
+    BitmapDescriptor(float hue) {
+        this.hue = hue;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google's map renderer (Google Play services maps), which cannot run here.
+ * Only the members that the app's map fragments call, plus what a test needs to read the map.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
