@@ -6,7 +6,6 @@ package com.google.android.gms.maps;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -15,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps what the app gives the map: the camera, the markers, the info-window adapter and the
- * info-window click listener. Nothing is drawn.
+ * Keeps the markers, the info-window adapter and the info-window click listener that the app gives
+ * the map. Nothing is drawn, so the map type, the my-location layer and the camera are only accepted.
  */
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -39,15 +38,10 @@ public class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private LatLng cameraTarget = new LatLng(0, 0);
-    private float cameraZoom = 2;
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener onInfoWindowClickListener;
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public UiSettings getUiSettings() {
@@ -55,19 +49,13 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
-            cameraTarget = update.target;
-        }
-        cameraZoom = update.zoom;
     }
 
-    /** No animation runs: the camera ends where the update puts it at once. */
+    /** No animation runs: a given callback is told at once that it finished. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        moveCamera(update);
         if (callback != null) {
             callback.onFinish();
         }

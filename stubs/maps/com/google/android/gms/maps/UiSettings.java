@@ -4,21 +4,14 @@
  */
 package com.google.android.gms.maps;
 
-/** The map's controls and gestures; a renderer would read these. */
+/** The map's controls and gestures. Nothing is drawn or touched, so the settings are only accepted. */
 public final class UiSettings {
-    boolean zoomControls;
-    boolean zoomGestures;
-    boolean rotateGestures;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControls = enabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGestures = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGestures = enabled;
     }
 }

@@ -4,11 +4,8 @@
  */
 package com.google.android.gms.maps.model;
 
-/** A marker icon: here only the hue of the default pin. */
+/** A marker icon. Nothing is drawn, so it carries nothing. */
 public final class BitmapDescriptor {
-    final float hue;
-
-    BitmapDescriptor(float hue) {
-        this.hue = hue;
+    BitmapDescriptor() {
     }
 }
