@@ -52,8 +52,10 @@ class Feed(BaseHTTPRequestHandler):
         elif url.path.startswith("/wp-content/uploads/"):
             name = os.path.join(HERE, "uploads", os.path.basename(url.path))
             if os.path.isfile(name):
+                # Not image/png: the JVM's content handlers turn an image type into an image
+                # producer, where Android's URL.getContent() gives the stream that the app reads.
                 with open(name, "rb") as image:
-                    self.answer(200, "image/png", image.read())
+                    self.answer(200, "application/octet-stream", image.read())
             else:
                 self.answer(404, "text/plain", b"not found")
         else:

@@ -141,8 +141,8 @@ public class CategorieFRAGMENT extends Fragment{
 		    }
 		});
  
-		// Looked up in the activity, so the fragment's layout must already be attached.
-		Lista = (ListView) AC.findViewById(R.id.listView);
+		// Looked up in the fragment's own view, which holds it whether attached or detached.
+		Lista = (ListView) view.findViewById(R.id.listView);
 	   
 		Lista.setTextFilterEnabled(true);
 		Lista.setAdapter(mSchedule);

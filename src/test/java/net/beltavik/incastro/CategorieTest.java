@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategorieTest extends Feed {
+
+    private static final String MANGIARE = "Caffè del Porto|Lungomare 5, Castro Marina;"
+            + "Pizzeria Al Faro|Piazza Dante 3, Castro;Trattoria Da Mario|Via Roma 12, Castro;";
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -58,8 +65,11 @@ public class CategorieTest extends Feed {
         assertEquals(ActionBar.NAVIGATION_MODE_TABS, screen.getActionBar().getNavigationMode());
         assertEquals(2, screen.getActionBar().getTabCount());
         ListView list = Feed.list(screen);
-        assertEquals("Caffè del Porto|Lungomare 5, Castro Marina;Pizzeria Al Faro|Piazza Dante 3, Castro;"
-                + "Trattoria Da Mario|Via Roma 12, Castro;", rows(list));
+        assertEquals(MANGIARE, rows(list));
+        Bitmap thumbnail = ((BitmapDrawable) ((ImageView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.img)).getDrawable()).getBitmap();
+        assertEquals(150, thumbnail.getWidth());
+        assertEquals(150, thumbnail.getHeight());
 
         list.performItemClick(null, 2, 0);
         assertOpensDetail(shadowOf(screen).getNextStartedActivity(), "101", "Trattoria Da Mario");
@@ -70,6 +80,22 @@ public class CategorieTest extends Feed {
         assertEquals("300", Global.ART.getIMG_MEDIUM_W());
         assertEquals("40.005120", Global.ART.getLAT());
         assertEquals("18.425310", Global.ART.getLNG());
+    }
+
+    @Test
+    public void rotationOnTheMapTabKeepsItAndTheListFilledMeanwhileShowsOnReturn() throws Exception {
+        ActivityController<CategorieHomeActivity> controller = Feed.start("mangiare");
+        Feed.list(controller.get());
+        controller.get().getActionBar().setSelectedNavigationItem(1);
+        CategorieHomeActivity screen = controller.recreate().get();
+        CategorieFRAGMENT detached = (CategorieFRAGMENT) screen.getFragmentManager()
+                .findFragmentByTag(screen.getString(R.string.CATEGORIE));
+        Feed.list(detached.view);
+        assertEquals(1, screen.getActionBar().getSelectedNavigationIndex());
+
+        screen.getActionBar().setSelectedNavigationItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MANGIARE, rows((ListView) screen.findViewById(R.id.listView)));
     }
 
     @Test

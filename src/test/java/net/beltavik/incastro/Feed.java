@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.net.Socket;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the tests on the feed: starts its stand-in (stubs/wordpress/feed.py) once, clears the
@@ -50,16 +52,25 @@ public abstract class Feed {
     }
 
     /** Starts CategorieHomeActivity for a type, as a home button does. */
-    static CategorieHomeActivity open(String type) {
+    static ActivityController<CategorieHomeActivity> start(String type) {
         Intent intent = new Intent().putExtra(".type", type).putExtra(".title", type);
-        return Robolectric.buildActivity(CategorieHomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CategorieHomeActivity.class, intent).setup();
+    }
+
+    static CategorieHomeActivity open(String type) {
+        return start(type).get();
     }
 
     /** Waits until the fetched posts fill the list. */
     static ListView list(Activity activity) throws InterruptedException {
+        return list(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until the fetched posts fill the list below root, shown or not. */
+    static ListView list(View root) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            ListView list = (ListView) activity.findViewById(R.id.listView);
+            ListView list = (ListView) root.findViewById(R.id.listView);
             if (list != null && list.getAdapter() != null)
                 return list;
             Thread.sleep(50);
