@@ -94,8 +94,7 @@ public class CategorieTest extends Feed {
         assertEquals(1, screen.getActionBar().getSelectedNavigationIndex());
 
         screen.getActionBar().setSelectedNavigationItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MANGIARE, rows((ListView) screen.findViewById(R.id.listView)));
+        assertEquals(MANGIARE, rows(Feed.list(screen)));
     }
 
     @Test
