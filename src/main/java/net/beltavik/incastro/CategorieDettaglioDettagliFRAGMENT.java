@@ -2,6 +2,7 @@ package net.beltavik.incastro;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -228,7 +229,11 @@ public class CategorieDettaglioDettagliFRAGMENT extends Fragment {
 	    		   {
 	    			    Intent callIntent = new Intent(Intent.ACTION_VIEW);   
 	    		   		callIntent.setData(Uri.parse("mailto:"+ map.get("VALORE").toString()));
-	    		   		startActivity(callIntent);
+	    		   		// without an email app the tap does nothing
+	    		   		try {
+	    		   			startActivity(callIntent);
+	    		   		} catch (ActivityNotFoundException e) {
+	    		   		}
 	    		   };
 	    		   if (map.get("TIPO").equalsIgnoreCase(getString(R.string.SITO)) ) 
 	    		   {

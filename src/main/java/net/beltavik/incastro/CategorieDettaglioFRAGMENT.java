@@ -79,8 +79,7 @@ public class CategorieDettaglioFRAGMENT extends Fragment {
 		
 		html =  html.replace("%", "%25");
 		html =  html.replace("#", "%23");
-		html =  html.replace("\\", "%27");
-		html =  html.replace("?", "%3f");		
+		html =  html.replace("\\", "%5c");
 		html = html.replace("@titolo@", titolo);
 		html = html.replace("@immagine@", immagine);
 		html = html.replace("@testo@", testo);

@@ -3,6 +3,7 @@ package net.beltavik.incastro;
 import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.InflateException;
 import android.view.LayoutInflater;
@@ -26,10 +27,10 @@ import java.util.HashMap;
 
 public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 	/**
-	 * Static, so it outlives this fragment instance; each new onCreateView first detaches the view
-	 * held from the previous call before inflating again.
+	 * This instance's view; each new onCreateView first detaches the view held from the previous
+	 * call before inflating again.
 	 */
-	private static View view;
+	private View view;
 	public Activity AC;
 	private GoogleMap mMap;
 	private ArrayList<HashMap<String,Object>> lista_;
@@ -138,9 +139,19 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 			 * Inflated once and reused for every marker; render overwrites its fields each time.
 			 */
 			private final View mContents;
+			/** Fetched once, off the UI thread; null until it has come. */
+			private Drawable mThumbnail;
 		
 			CustomInfoWindowAdapter() {
 				mContents = AC.getLayoutInflater().inflate(R.layout.lista_personalizzata_map, null);
+				new AsyncTask<String, Void, Drawable>() {
+					protected Drawable doInBackground(String... url) {
+						return LoadImageFromWebOperations(url[0], AC);
+					}
+					protected void onPostExecute(Drawable d) {
+						mThumbnail = d;
+					}
+				}.execute(Global.ART.getIMG_THUMBNAIL());
 		}
 		
 		@Override
@@ -162,7 +173,7 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 			String Titolo = Global.ART.getTITOLO();
 			String Descrizione = Global.ART.getINDIRIZZO1();
 			
-			Drawable d = LoadImageFromWebOperations(Global.ART.getIMG_THUMBNAIL(), AC);
+			Drawable d = mThumbnail;
 			
 			
 			TextView ID_ =(TextView) view.findViewById(R.id.TextID);
@@ -189,6 +200,7 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
     	try{
     		InputStream is = (InputStream) new URL(url).getContent();
     	    d = Drawable.createFromStream(is, "src name");
+    	    is.close();
     	    return d;
     	
     	}catch (Exception e) {

@@ -250,6 +250,9 @@ public class CategorieFRAGMENT extends Fragment{
     		INDIRIZZO = INDIRIZZO.split(":")[2].replace("\"","");
     	}catch (JSONException e) {
     		e.printStackTrace();
+    	}catch (ArrayIndexOutOfBoundsException e) {
+    		// an empty address, or one without lat and lng: no coordinates
+    		INDIRIZZO = "";
     	}
     	return INDIRIZZO;
     }
@@ -268,6 +271,9 @@ public class CategorieFRAGMENT extends Fragment{
     		INDIRIZZO = INDIRIZZO.split(":")[2].replace("\"","");
     	} catch (JSONException e) {
     		e.printStackTrace();
+    	} catch (ArrayIndexOutOfBoundsException e) {
+    		// an empty address, or one without lat and lng: no coordinates
+    		INDIRIZZO = "";
     	}
     	return INDIRIZZO;
     }    
@@ -290,7 +296,7 @@ public class CategorieFRAGMENT extends Fragment{
 		  }		
 	  }
 	  catch (Exception e) {
-		  	Log.d("InputStream", e.getLocalizedMessage());
+		  	Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 	  }
 	  
 	  return result;
@@ -328,6 +334,7 @@ public class CategorieFRAGMENT extends Fragment{
 	  try{
 		  InputStream is = (InputStream) new URL(url).getContent();
 		  d = Drawable.createFromStream(is, "src name");
+		  is.close();
 		  return d;	
 	  }catch (Exception e) {
 		  e.printStackTrace();
@@ -358,15 +365,15 @@ public class CategorieFRAGMENT extends Fragment{
 	        // Replaced at the start of every fetch; onPostExecute hands this list to the adapter.
 	        Global.lista_ = new ArrayList<HashMap<String,Object>>();
     		
-	    	// A single instance is reused for every post. If parsing throws partway, the row is
-	    	// still added, and fields not reached keep the previous post's values.
-	    	Articolo ART1 = new Articolo();
 	        JSONObject jsonObj;
 			try {
 				jsonObj = new JSONObject(SJ);
 				JSONArray articles = jsonObj.getJSONArray("posts");
 				int NCat = articles.length();
 				for (int i = 0; i < NCat; ++i) {
+					// A new instance for every post. If parsing throws partway, the row is still
+					// added, and the fields not reached stay empty.
+					Articolo ART1 = new Articolo();
 					try {
 					
 					   ART1.setID(articles.getJSONObject(i).getString("id"));

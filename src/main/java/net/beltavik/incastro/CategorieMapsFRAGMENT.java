@@ -30,10 +30,10 @@ public class CategorieMapsFRAGMENT extends Fragment {
 	
 	private GoogleMap mMap;
     /**
-     * Static, so the view outlives fragment instances. The layout holds a map fragment that cannot
-     * be inflated twice.
+     * This instance's view, kept because the layout holds a map fragment that cannot be inflated
+     * twice.
      */
-    private static View view;
+    private View view;
     public Activity AC;
     private String type;
     

@@ -1,6 +1,7 @@
 package net.beltavik.incastro;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,9 +26,11 @@ public class CreditsActivity extends Activity {
 	        @Override             
 	        public void onClick(View v) {  
                       
-	        	// ACTION_VIEW on a mailto: URI opens an email app. If no app handles the intent,
-	        	// startActivity throws ActivityNotFoundException.
-	        	CreditsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:info@developer.example")));
+	        	// ACTION_VIEW on a mailto: URI opens an email app; without one, the tap does nothing.
+	        	try {
+	        		CreditsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:info@developer.example")));
+	        	} catch (ActivityNotFoundException e) {
+	        	}
 	        }                
 	    });  
 		

@@ -25,12 +25,14 @@ public class SplahscreenActivity extends Activity {
                     // interrupted: go on to the login screen right away
                 } finally {
                     // Runs after the full wait or after an interrupt. finish removes the splash
-                    // from the back stack, so Back does not return to it; the login screen still
-                    // starts afterwards.
-                    finish();
-                    Intent i = new Intent();
-                    i.setClass(SplahscreenActivity.this, FacebookLoginActivity.class);
-                    startActivity(i);
+                    // from the back stack, so Back does not return to it; the login screen then
+                    // starts, unless Back has already finished the splash.
+                    if (!isFinishing()) {
+                        finish();
+                        Intent i = new Intent();
+                        i.setClass(SplahscreenActivity.this, FacebookLoginActivity.class);
+                        startActivity(i);
+                    }
                 }
             }
         };

@@ -144,6 +144,9 @@ public class CategorieTest extends Feed {
         assertEquals("40.000821", list.GETLAT(fields));
         assertEquals("18.426287", list.GETLNG(fields));
         assertEquals("", list.GETLAT("{\"indirizzo1\":[\"Via Roma\"]}"));
+        String addressOnly = "{\"indirizzo\":[\"a:1:{s:7:\\\"address\\\";s:6:\\\"Piazza\\\";}\"]}";
+        assertEquals("", list.GETLAT(addressOnly));
+        assertEquals("", list.GETLNG(addressOnly));
         assertEquals("", list.GETDATAEVENTO("{\"data_evento\":[\"\"]}"));
     }
 

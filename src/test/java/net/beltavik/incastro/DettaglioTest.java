@@ -1,14 +1,18 @@
 package net.beltavik.incastro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -104,10 +108,21 @@ public class DettaglioTest extends Feed {
         assertEquals("Trattoria Da Mario", CategorieTest.text(window, R.id.TextTitolo));
         assertEquals("Via Roma 12, Castro", CategorieTest.text(window, R.id.TextDSubTitolo));
         assertEquals("101", CategorieTest.text(window, R.id.TextID));
+
+        // The thumbnail is fetched once, off the UI thread, and every later window shows that one.
+        Drawable thumbnail = null;
+        for (int i = 0; i < 200 && thumbnail == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            thumbnail = ((ImageView) map.showInfoWindow(marker).findViewById(R.id.img)).getDrawable();
+        }
+        assertEquals(150, ((BitmapDrawable) thumbnail).getBitmap().getWidth());
+        assertSame(thumbnail, ((ImageView) map.showInfoWindow(marker).findViewById(R.id.img)).getDrawable());
     }
 
     @Test
-    public void emptyFieldsGiveNoRowsAndNoCoordinatesNoMarker() throws Exception {
+    public void emptyOrMissingFieldsGiveNoRowsAndNoCoordinatesNoMarker() throws Exception {
+        // The pizzeria's post has no twitter, google+ or instagram field; the café's before it has google+.
         CategorieDettaglioHomeActivity detail = detail(PIZZERIA, 1);
         assertEquals("Indirizzo;Telefono;Condividi;", contacts((ListView) detail.findViewById(R.id.listView)));
         detail.getActionBar().selectTab(detail.getActionBar().getTabAt(2));
