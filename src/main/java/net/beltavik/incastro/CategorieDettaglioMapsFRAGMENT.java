@@ -77,7 +77,7 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 			MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.mapFragment);
 			mMap = mapFragment.getMap();
 		}
-    	mMap.setMapType(1);
+    	mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     	mMap.getUiSettings().setZoomControlsEnabled(true);
     	// The later call decides: zoom buttons stay hidden, while pinch zoom stays enabled.
     	mMap.getUiSettings().setZoomControlsEnabled(false);	
@@ -110,13 +110,12 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 			double Longitudine_ = Double.parseDouble(Point[1]);
 			LatLng PIN = new LatLng(Latitudine_, Longitudine_);
 			
-			// The snippet carries the post id so the click listener can read it back; the icon hue
-			// is 210 on the 0–360 scale.
+			// The snippet carries the post id so the click listener can read it back.
 			mMap.addMarker(new MarkerOptions()
 			.position(PIN)
 			.title(Title)
 			.snippet(ID_)
-			.icon(BitmapDescriptorFactory.defaultMarker(210.0f)));
+			.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
 			mMap.setInfoWindowAdapter(new CustomInfoWindowAdapter());
 			
 			mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {

@@ -122,8 +122,8 @@ public class CategorieMapsFRAGMENT extends Fragment {
 					LatLng PIN = new LatLng(latitudine, longitudine);
 				
 					// The snippet carries the item ID, which render and the click handler use to
-					// identify the item. The marker hue is 210.
-					mMap.addMarker(new MarkerOptions().position(PIN).title(Title).snippet(ID_).icon(BitmapDescriptorFactory.defaultMarker(210)));
+					// identify the item.
+					mMap.addMarker(new MarkerOptions().position(PIN).title(Title).snippet(ID_).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
 				}
 			}
 		}  

@@ -15,7 +15,7 @@ public class ClassSfondo {
 	public void CaricaSfondoScrollView(Context MyC, ScrollView SV){
 		
 	     // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-	     if(Build.VERSION.SDK_INT < 16) {
+	     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 	    	 SV.setBackgroundDrawable(CaricaSfondo(MyC));
 	     } else {
 	    	 SV.setBackground(CaricaSfondo(MyC));
@@ -23,7 +23,7 @@ public class ClassSfondo {
 	}
 	
 	public void CaricaSfondoLinearLayout(Context MyC, LinearLayout SV){
-		 if(Build.VERSION.SDK_INT < 16) {
+		 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 	    	 SV.setBackgroundDrawable(CaricaSfondo(MyC));
 	     } else {
 	    	 SV.setBackground(CaricaSfondo(MyC));
@@ -32,7 +32,7 @@ public class ClassSfondo {
 	
 	public void CaricaSfondoRelativeLayout(Context MyC, RelativeLayout SV){
 		
-		 if(Build.VERSION.SDK_INT < 16) {
+		 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 	    	 SV.setBackgroundDrawable(CaricaSfondo(MyC));
 	     } else {
 	    	 SV.setBackground(CaricaSfondo(MyC));

@@ -191,7 +191,7 @@ public class FRAGMENTmain2 extends Fragment {
 					// Opened without the isConnected check, so it is tried even offline. The
 					// target address comes from the FACEBOOK_PAGE string resource.
 					Intent viewIntent =
-							new Intent("android.intent.action.VIEW",
+							new Intent(Intent.ACTION_VIEW,
 									Uri.parse(getString(R.string.FACEBOOK_PAGE)));
 					startActivity(viewIntent);
 				}
