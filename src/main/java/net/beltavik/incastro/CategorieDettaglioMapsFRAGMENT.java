@@ -172,8 +172,6 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 			String Titolo = Global.ART.getTITOLO();
 			String Descrizione = Global.ART.getINDIRIZZO1();
 			
-			Drawable d = mThumbnail;
-			
 			
 			TextView ID_ =(TextView) view.findViewById(R.id.TextID);
 			TextView Title =(TextView) view.findViewById(R.id.TextTitolo);
@@ -183,7 +181,7 @@ public class CategorieDettaglioMapsFRAGMENT extends Fragment{
 			Title.setText(Titolo);
 			Description.setText(Descrizione);
 			ID_.setText(ID);
-			image.setImageDrawable(d);
+			image.setImageDrawable(mThumbnail);
 			
 		    
 		}

@@ -162,7 +162,6 @@ public class CategorieFRAGMENT extends Fragment{
 		    	Global.ART.setID(map.get("ID"));
 		    	Global.ART.setTITOLO(map.get("TITOLO"));
 		    	Global.ART.setDATA(map.get("DATA"));
-		    	Global.ART.setIMG_THUMBNAIL(map.get(""));		    	
 		    	Global.ART.setCONTENUTO(map.get("CONTENUTO"));		    	
 		    	Global.ART.setURL(map.get("URL"));
 		    	Global.ART.setIMG_THUMBNAIL(map.get("IMG_THUMBNAIL_STRING"));
@@ -195,10 +194,9 @@ public class CategorieFRAGMENT extends Fragment{
 	public String GETDATAEVENTO(String JS){
 
 		String INDIRIZZO = "";
-		String result_custom_fields  = JS;
 		try {
 			JSONObject jsonObj;
-			jsonObj = new JSONObject(result_custom_fields);
+			jsonObj = new JSONObject(JS);
 			JSONArray j_indirizzo_ = jsonObj.getJSONArray("data_evento");
 			INDIRIZZO = j_indirizzo_.getString(0);
 			if (INDIRIZZO.equalsIgnoreCase("")){}
@@ -221,10 +219,9 @@ public class CategorieFRAGMENT extends Fragment{
 	public String GETINDIRIZZO(String JS){
 
 		String INDIRIZZO = "";
-		String result_custom_fields  = JS;
 		try {
 			JSONObject jsonObj;
-			jsonObj = new JSONObject(result_custom_fields);
+			jsonObj = new JSONObject(JS);
 			JSONArray j_indirizzo_ = jsonObj.getJSONArray("indirizzo1");
 			INDIRIZZO = j_indirizzo_.getString(0);
 		} catch (JSONException e) {
@@ -239,10 +236,9 @@ public class CategorieFRAGMENT extends Fragment{
     //
     public String GETLAT(String JS){
     	String INDIRIZZO = "";
-    	String result_custom_fields = JS;
     	try {
     		JSONObject jsonObj;
-    		jsonObj = new JSONObject(result_custom_fields);
+    		jsonObj = new JSONObject(JS);
     		
     		JSONArray j_indirizzo = jsonObj.getJSONArray("indirizzo");
     		INDIRIZZO = j_indirizzo.getString(0);
@@ -261,10 +257,9 @@ public class CategorieFRAGMENT extends Fragment{
     //
     public String GETLNG(String JS){
     	String INDIRIZZO = "";
-    	String result_custom_fields = JS;
     	try {
     		JSONObject jsonObj;
-    		jsonObj = new JSONObject(result_custom_fields);
+    		jsonObj = new JSONObject(JS);
     		JSONArray j_indirizzo = jsonObj.getJSONArray("indirizzo");
     		INDIRIZZO = j_indirizzo.getString(0);
     		INDIRIZZO = INDIRIZZO.split(";")[5];

@@ -111,7 +111,7 @@ public class CategorieMapsFRAGMENT extends Fragment {
 				String Title = map.get("TITOLO").toString();
 				String ID_ = map.get("ID").toString();
            	
-				GEO = (String) map.get("LAT").toString() + "," + map.get("LNG").toString();
+				GEO = map.get("LAT").toString() + "," + map.get("LNG").toString();
            	
 				// Markers are added only when both LAT and LNG are non-empty strings.
 				if ((map.get("LAT").toString().length()>0) && (map.get("LNG").toString().length()>0)){

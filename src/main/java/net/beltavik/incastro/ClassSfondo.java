@@ -44,9 +44,7 @@ public class ClassSfondo {
 	 */
 	public Drawable CaricaSfondo(Context MyC){
 		 
-		Drawable drawable = MyC.getResources().getDrawable(R.drawable.sfondo);
-	    
-	    return drawable;
+		return MyC.getResources().getDrawable(R.drawable.sfondo);
 	}
 
 }
