@@ -101,8 +101,8 @@ public class Articolo {
     public String getINDIRIZZO1() {
         return this.INDIRIZZO1;
     }
-    public void setINDIRIZZO1(String _INDIRIZZO) {
-        this.INDIRIZZO1 = _INDIRIZZO;
+    public void setINDIRIZZO1(String _INDIRIZZO1) {
+        this.INDIRIZZO1 = _INDIRIZZO1;
     }
 
     public String getLAT() {

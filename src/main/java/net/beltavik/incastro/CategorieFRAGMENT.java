@@ -193,24 +193,24 @@ public class CategorieFRAGMENT extends Fragment{
 	// 
 	public String GETDATAEVENTO(String JS){
 
-		String INDIRIZZO = "";
+		String DATA_EVENTO = "";
 		try {
 			JSONObject jsonObj;
 			jsonObj = new JSONObject(JS);
-			JSONArray j_indirizzo_ = jsonObj.getJSONArray("data_evento");
-			INDIRIZZO = j_indirizzo_.getString(0);
-			if (INDIRIZZO.equalsIgnoreCase("")){}
+			JSONArray j_data_evento = jsonObj.getJSONArray("data_evento");
+			DATA_EVENTO = j_data_evento.getString(0);
+			if (DATA_EVENTO.equalsIgnoreCase("")){}
 			else{
 				// A non-empty value shorter than 8 characters throws
 				// StringIndexOutOfBoundsException, which this catch does not handle.
-				INDIRIZZO = INDIRIZZO.substring(6, 8)+"/"+INDIRIZZO.substring(4, 6)+"/"+INDIRIZZO.substring(0, 4);
+				DATA_EVENTO = DATA_EVENTO.substring(6, 8)+"/"+DATA_EVENTO.substring(4, 6)+"/"+DATA_EVENTO.substring(0, 4);
 			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
     	}
     	
-		return INDIRIZZO;
+		return DATA_EVENTO;
 	}
 	
 	//

@@ -54,9 +54,9 @@ public class CategorieHomeActivity extends Activity  {
     		// After recreation the framework restores the fragment already added to R.id.LL.
     		// Adding it again would show it twice.
     		if (savedInstanceState == null) {
-    		    // During initial setup, plug in the details fragment.
-    		    CategorieFRAGMENT hello = new  CategorieFRAGMENT();
-    		    getFragmentManager().beginTransaction().add(R.id.LL, hello).commit();
+    		    // During initial setup, plug in the list fragment.
+    		    CategorieFRAGMENT lista = new  CategorieFRAGMENT();
+    		    getFragmentManager().beginTransaction().add(R.id.LL, lista).commit();
     		}
     		
         }else{

@@ -22,20 +22,20 @@ public class ClassSfondo {
 	     }
 	}
 	
-	public void CaricaSfondoLinearLayout(Context MyC, LinearLayout SV){
+	public void CaricaSfondoLinearLayout(Context MyC, LinearLayout LL){
 		 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-	    	 SV.setBackgroundDrawable(CaricaSfondo(MyC));
+	    	 LL.setBackgroundDrawable(CaricaSfondo(MyC));
 	     } else {
-	    	 SV.setBackground(CaricaSfondo(MyC));
+	    	 LL.setBackground(CaricaSfondo(MyC));
 	     }
 	}
 	
-	public void CaricaSfondoRelativeLayout(Context MyC, RelativeLayout SV){
+	public void CaricaSfondoRelativeLayout(Context MyC, RelativeLayout RL){
 		
 		 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-	    	 SV.setBackgroundDrawable(CaricaSfondo(MyC));
+	    	 RL.setBackgroundDrawable(CaricaSfondo(MyC));
 	     } else {
-	    	 SV.setBackground(CaricaSfondo(MyC));
+	    	 RL.setBackground(CaricaSfondo(MyC));
 	     }
 	}
 	
