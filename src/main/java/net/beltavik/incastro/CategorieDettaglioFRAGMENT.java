@@ -48,9 +48,6 @@ public class CategorieDettaglioFRAGMENT extends Fragment {
         WV.getSettings().setBuiltInZoomControls(true);
         WV.setHorizontalScrollBarEnabled(false);
 
-        // Catturo l'id del post che arriva da INTENT
-        AC.getIntent().getStringExtra(".id_post");
-
         // Carico le informazioni
         WV.loadDataWithBaseURL(getString(R.string.BASE_URL), CreaHtml(Global.ART.getTITOLO(), Global.ART.getIMG_MEDIUM(), Global.ART.getIMG_MEDIUM_W() ,Global.ART.getIMG_MEDIUM_H(),Global.ART.getCONTENUTO()), "text/html", "UTF-8", "");
     }
